@@ -71,6 +71,10 @@ public class ModeloDadosServicesImpl implements IModeloDadosServices {
 			}
 		}
 
+		if (retorno == null) {
+			return null;
+		}
+
 		// A new list is returned, so adding to or removing from it leaves the cached list
 		// unchanged. Example: cached [A, B(VIRTUAL), C] gives [A, C].
 		List<TabColunaTO> colunasFisicas = new ArrayList<TabColunaTO>();
