@@ -5,6 +5,7 @@ import br.com.eldavo.framework.exception.SistemaException;
 import br.com.eldavo.framework.logger.Logger;
 import br.com.eldavo.framework.md.services.AbstractModeloDadosServicesFactory;
 import br.com.eldavo.framework.md.services.IModeloDadosServices;
+import br.com.eldavo.framework.md.services.impl.ModeloDadosServicesImpl;
 import br.com.eldavo.framework.md.to.ConstraintInfoTO;
 import br.com.eldavo.framework.md.to.ConstraintTO;
 import br.com.eldavo.framework.md.to.TabColunaTO;
@@ -13,6 +14,7 @@ import br.com.eldavo.framework.md.to.TabelaTO;
 import br.com.eldavo.framework.transaction.TransacaoUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -86,8 +88,8 @@ public class ModeloDadosServicesTest {
             s.save(tabelaSogra);
             listLimpeza.add(tabelaSogra);
             
-            // tabelaAvo gets exactly three columns, colId, colA and colB, the count
-            // testBuscarColunasDaTabela expects.
+            // tabelaAvo gets three physical columns, colId, colA and colB, the count
+            // testBuscarColunasDaTabela expects, and the virtual colVirtual.
             TabColunaTO colId = new TabColunaTO(tabelaAvo, "colId", "tituloColId", "bundleColId", varchar2, "N", 50l);
             s.save(colId);
             listLimpeza.add(colId);
@@ -99,6 +101,10 @@ public class ModeloDadosServicesTest {
             TabColunaTO colB = new TabColunaTO(tabelaAvo, "colB", "tituloColB", "bundleColB", varchar2, "S", 50l);
             s.save(colB);
             listLimpeza.add(colB);
+            
+            TabColunaTO colVirtual = new TabColunaTO(tabelaAvo, "colVirtual", "tituloColVirtual", "bundleColVirtual", ModeloDadosServicesImpl.TIPO_VIRTUAL, "S", 50l);
+            s.save(colVirtual);
+            listLimpeza.add(colVirtual);
             
             TabColunaTO colC = new TabColunaTO(tabelaSuper, "colC", "tituloColC", "bundleColC", varchar2, "S", 50l);
             s.save(colC);
@@ -274,6 +280,23 @@ public class ModeloDadosServicesTest {
     }
 
     @Test
+    public void testBuscarTodasColunasDaTabela() {
+        
+        IModeloDadosServices mdsi = AbstractModeloDadosServicesFactory.getInstance().getService();
+        
+        List<TabColunaTO> list = mdsi.buscarTodasColunasDaTabela("tabelaAvo");
+        // the three physical columns and the virtual one
+        Assert.assertEquals(4, list.size());
+        int virtuais = 0;
+        for (TabColunaTO tabColunaTO : list) {
+            if (ModeloDadosServicesImpl.TIPO_VIRTUAL.equals(tabColunaTO.getTipo())) {
+                virtuais++;
+            }
+        }
+        Assert.assertEquals(1, virtuais);
+    }
+
+    @Test
     public void testBuscarConstraintInfosDaConstraint() {
       
       IModeloDadosServices mdsi = AbstractModeloDadosServicesFactory.getInstance().getService();
@@ -301,6 +324,18 @@ public class ModeloDadosServicesTest {
       Assert.assertEquals(2, index);
       //busca constraint de uma tabela inexistente
       Assert.assertNull(mdsi.buscarConstraintsDaTabela("tabelaXYZ"));
+    }
+
+    @Test
+    public void testBuscarConstraintsDaTabelaRef() {
+        
+        IModeloDadosServices mdsi = AbstractModeloDadosServicesFactory.getInstance().getService();
+        // only filhoRefPai has a column (colRefPai) that references a column of tabelaPai
+        List<ConstraintTO> list = mdsi.buscarConstraintsDaTabelaRef("tabelaPai");
+        Assert.assertEquals(1, list.size());
+        Assert.assertEquals("filhoRefPai", list.get(0).getCodigo());
+        //ninguem referencia tabelaSobrinho
+        Assert.assertTrue(mdsi.buscarConstraintsDaTabelaRef("tabelaSobrinho").isEmpty());
     }
 
     @Test
@@ -386,6 +421,27 @@ public class ModeloDadosServicesTest {
         //componenteXYZ não possui tabelas
         Assert.assertNull(mdsi.buscarTabelasDoComponente("componenteXYZ"));
     } 
+    
+    @Test
+    public void testBuscarTabelaPorNome() {
+        
+        IModeloDadosServices mdsi = AbstractModeloDadosServicesFactory.getInstance().getService();
+        Assert.assertEquals("tituloTabelaPai", mdsi.buscarTabelaPorNome("tabelaPai").getTitulo());
+        //tabela xyz não existe
+        Assert.assertNull(mdsi.buscarTabelaPorNome("tabelaXYZ"));
+    }
+    
+    @Test
+    public void testBuscarTabelas() {
+        
+        IModeloDadosServices mdsi = AbstractModeloDadosServicesFactory.getInstance().getService();
+        List<String> nomes = new ArrayList<String>();
+        for (TabelaTO tabelaTO : mdsi.buscarTabelas()) {
+            nomes.add(tabelaTO.getNome());
+        }
+        Assert.assertTrue(nomes.containsAll(Arrays.asList("tabelaSuper", "tabelaAvo", "tabelaPai",
+                "tabelaFilho", "tabelaSobrinho", "tabelaSogra")));
+    }
     
     @Test
     public void testCacheMD() {
