@@ -1,11 +1,15 @@
 package br.com.eldavo.framework.md.to;
 
+import java.io.Serializable;
+
 /**
  * A plain holder with no persistence mapping. It carries table and column names as strings rather
  * than entity references, so it can be read without loading TabelaTO or TabColunaTO. Every field
  * stays null until its setter is called.
  */
-public class TabelaRelacionamentoVO {
+public class TabelaRelacionamentoVO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String tipoRelacionamento;
 	private String nomeTabelaOrigem;

@@ -156,6 +156,16 @@ public class ModeloDadosServicesBean implements SessionBean {
 		}
 	}
 
+	public List<TabColunaTO> buscarTodasColunasDaTabela(String pNomeTabela){
+		try {
+			List<TabColunaTO> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarTodasColunasDaTabela(pNomeTabela);
+			return retorno;
+		} catch (Exception e) {
+			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
+			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
+		}
+	}
+
 	/**
 	 * Nothing to restore, since the bean holds no conversational state.
 	 */
