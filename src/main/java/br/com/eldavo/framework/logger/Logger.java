@@ -10,12 +10,16 @@ public class Logger {
 
     private final java.util.logging.Logger logger;
 
-    private Logger(java.util.logging.Logger pLogger) {
-        this.logger = pLogger;
+    /** Classe que registra, informada como origem de cada mensagem. */
+    private final String nomeClasse;
+
+    private Logger(Class<?> pClasse, String pModulo) {
+        this.nomeClasse = pClasse.getName();
+        this.logger = java.util.logging.Logger.getLogger(pModulo + "." + nomeClasse);
     }
 
     public static Logger getLogger(Class<?> pClasse, String pModulo) {
-        return new Logger(java.util.logging.Logger.getLogger(pModulo + "." + pClasse.getName()));
+        return new Logger(pClasse, pModulo);
     }
 
     public boolean isDebugEnabled() {
@@ -27,18 +31,18 @@ public class Logger {
     }
 
     public void debug(Object pMensagem) {
-        logger.log(Level.FINE, String.valueOf(pMensagem));
+        logger.logp(Level.FINE, nomeClasse, null, String.valueOf(pMensagem));
     }
 
     public void info(Object pMensagem) {
-        logger.log(Level.INFO, String.valueOf(pMensagem));
+        logger.logp(Level.INFO, nomeClasse, null, String.valueOf(pMensagem));
     }
 
     public void error(Object pMensagem) {
-        logger.log(Level.SEVERE, String.valueOf(pMensagem));
+        logger.logp(Level.SEVERE, nomeClasse, null, String.valueOf(pMensagem));
     }
 
     public void error(Object pMensagem, Throwable pErro) {
-        logger.log(Level.SEVERE, String.valueOf(pMensagem), pErro);
+        logger.logp(Level.SEVERE, nomeClasse, null, String.valueOf(pMensagem), pErro);
     }
 }

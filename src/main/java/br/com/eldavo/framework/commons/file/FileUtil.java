@@ -19,7 +19,7 @@ public final class FileUtil {
      * @throws FileNotFoundException se o recurso nao estiver no classpath.
      */
     public static InputStream loadResourceStream(String pNomeRecurso) throws FileNotFoundException {
-        InputStream retorno = Thread.currentThread().getContextClassLoader().getResourceAsStream(pNomeRecurso);
+        InputStream retorno = FileUtil.class.getClassLoader().getResourceAsStream(pNomeRecurso);
         if (retorno == null) {
             throw new FileNotFoundException("Recurso " + pNomeRecurso + " nao encontrado no classpath");
         }

@@ -9,7 +9,7 @@ import org.hibernate.cfg.Configuration;
  */
 public final class HibernateUtil {
 
-    private static SessionFactory sessionFactory;
+    private static volatile SessionFactory sessionFactory;
 
     private HibernateUtil() {
     }
@@ -27,7 +27,9 @@ public final class HibernateUtil {
      * @return A sessao corrente da thread (current_session_context_class=thread).
      */
     public static Session getSession() {
-        iniciarSessionFactory();
+        if (sessionFactory == null) {
+            iniciarSessionFactory();
+        }
         return sessionFactory.getCurrentSession();
     }
 }

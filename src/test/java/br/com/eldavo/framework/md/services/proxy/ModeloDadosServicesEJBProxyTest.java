@@ -73,8 +73,9 @@ public class ModeloDadosServicesEJBProxyTest {
                 listLimpeza.add(obj);
             }
             TransacaoUtil.commit();
-        } finally {
+        } catch (RuntimeException e) {
             TransacaoUtil.rollback();
+            throw e;
         }
     }
 
@@ -88,8 +89,10 @@ public class ModeloDadosServicesEJBProxyTest {
                 s.delete(obj);
             }
             TransacaoUtil.commit();
-        } finally {
+        } catch (RuntimeException e) {
             TransacaoUtil.rollback();
+            throw e;
+        } finally {
             for (String parametro : PARAMETROS) {
                 System.clearProperty(parametro);
             }
