@@ -13,7 +13,7 @@ import java.util.Properties;
 public class Config {
 
     /** Nome do arquivo de configuracao no classpath. */
-    public static final String ARQUIVO = "framework.properties";
+    private static final String ARQUIVO = "framework.properties";
 
     private static final Config INSTANCE = new Config();
 

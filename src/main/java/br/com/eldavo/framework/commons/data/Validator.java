@@ -1,5 +1,7 @@
 package br.com.eldavo.framework.commons.data;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Validacoes de dados.
  */
@@ -12,6 +14,6 @@ public final class Validator {
      * @return <code>true</code> se o texto for null, vazio ou apenas espacos.
      */
     public static boolean isBlankOrNull(String pValor) {
-        return pValor == null || pValor.trim().length() == 0;
+        return StringUtils.isBlank(pValor);
     }
 }
