@@ -150,11 +150,14 @@ public class CacheManager {
 
     public void reinicializarCache() {
         // The flag is cleared first so inicializar builds a new manager from the configuration.
-        // clearAll empties the current caches before cm is replaced. If loading fails,
-        // inicializado stays false.
+        // clearAll empties the current caches before cm is replaced, and the replaced manager is
+        // shut down once the new one is built. If loading fails, inicializado stays false and the
+        // current manager stays in use.
         CacheManager.inicializado = false;
         cm.clearAll();
+        net.sf.ehcache.CacheManager anterior = cm;
         inicializar();
+        anterior.shutdown();
     }
     
     

@@ -22,7 +22,9 @@ public class CacheManagerTest {
     public void testReinicializarCache() {
         CacheManager cache = CacheManager.getInstance();
         cache.adicionar(TipoCache.MD_ROTULOS, "rotuloCache", "antes");
+        int gerenciadores = net.sf.ehcache.CacheManager.ALL_CACHE_MANAGERS.size();
         cache.reinicializarCache();
+        Assert.assertEquals(gerenciadores, net.sf.ehcache.CacheManager.ALL_CACHE_MANAGERS.size());
         Assert.assertTrue(CacheManager.isInicializado());
         Assert.assertNull(cache.buscar(TipoCache.MD_ROTULOS, "rotuloCache"));
         cache.adicionar(TipoCache.MD_ROTULOS, "rotuloCache", "depois");
