@@ -1,7 +1,6 @@
 package br.com.eldavo.metadados.domain.model;
 
 import br.com.eldavo.framework.ddd.IValueObject;
-import br.com.eldavo.metadados.domain.resolutor.ChaveFuncionalVO;
 
 import java.io.Serializable;
 
@@ -12,7 +11,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * Classe que encapsula os metadados de um dos atributos que compoem a chave funcional
  * de um objeto do modelo.
  */
-public class MetadadosChaveFuncionalVO implements Serializable, Comparable<MetadadosChaveFuncionalVO>, IValueObject<ChaveFuncionalVO> {
+public class MetadadosChaveFuncionalVO implements Serializable, Comparable<MetadadosChaveFuncionalVO>, IValueObject<MetadadosChaveFuncionalVO> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -191,10 +190,10 @@ public class MetadadosChaveFuncionalVO implements Serializable, Comparable<Metad
 	 * @see br.com.eldavo.framework.ddd.IValueObject#mesmoValorQue(Object)
 	 */
 	@Override
-	public boolean mesmoValorQue(ChaveFuncionalVO pChaveFuncionalVO) {
+	public boolean mesmoValorQue(MetadadosChaveFuncionalVO pMetadadosChaveFuncionalVO) {
 		// Delegates to equals, which returns true only when the argument's runtime class is
 		// exactly this class.
-		return this.equals(pChaveFuncionalVO);
+		return this.equals(pMetadadosChaveFuncionalVO);
 	}
 
 	/**

@@ -5,6 +5,9 @@ import br.com.eldavo.framework.md.cache.CacheManager.TipoCache;
 import br.com.eldavo.metadados.domain.annotation.AtributoRelacionamentoPai;
 import br.com.eldavo.metadados.domain.annotation.ChaveFuncional;
 import br.com.eldavo.metadados.domain.annotation.EntidadeModeloDados;
+import br.com.eldavo.metadados.domain.annotation.RelacionamentoFilho;
+
+import java.util.List;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -41,6 +44,11 @@ public class MetadadosBuilderTest {
         private Long idPedido;
     }
 
+    public static class PedidoComItens {
+        @RelacionamentoFilho(ordem = 1)
+        private List<ItemPedido> itens;
+    }
+
     @EntidadeModeloDados
     public static class RotuloEmCache {
         @ChaveFuncional(ordem = 0)
@@ -55,6 +63,8 @@ public class MetadadosBuilderTest {
         Assert.assertEquals("Pedido", pedido.getRotuloEntidade());
         Assert.assertEquals("Numero", pedido.getDadosChaveFuncional().get("numero").getRotulo());
         Assert.assertEquals(Pedido.class.getName() + ".valor", pedido.getDadosChaveFuncional().get("valor").getRotulo());
+        Assert.assertTrue(pedido.getDadosChaveFuncional().get("numero").mesmoValorQue(
+                new MetadadosChaveFuncionalVO("numero", Long.class, "Numero", 1, null)));
         Assert.assertFalse(pedido.temPai());
 
         Metadados item = new MetadadosBuilder().getMetadadosDaClasse(ItemPedido.class.getName());
@@ -82,13 +92,14 @@ public class MetadadosBuilderTest {
     }
 
     @Test
-    public void testRelacionamentoPai() {
+    public void testRelacionamentoPai() throws Exception {
         Assert.assertEquals("pedido", new MetadadosBuilder().getMetadadosDaClasse(PaiPorGetter.class)
                 .getDadosRelacionamentoPai().getNomeAtributoPaiFk());
         MetadadosRelacionamentoPaiVO porId = new MetadadosBuilder().getMetadadosDaClasse(PaiPorId.class).getDadosRelacionamentoPai();
         Assert.assertEquals("idPedido", porId.getNomeAtributoPaiFk());
         Assert.assertTrue(porId.isRelacionamentoPorId());
         Assert.assertEquals(Pedido.class, porId.getClasse());
+        Assert.assertEquals(1, PedidoComItens.class.getDeclaredField("itens").getAnnotation(RelacionamentoFilho.class).ordem());
     }
 
     @Test(expected = IllegalArgumentException.class)
