@@ -353,14 +353,10 @@ public class ModeloDadosServicesTest {
 
     @Test
     public void testBuscarRelacionamentoPai() {
-        try{
-            IModeloDadosServices mdsi = AbstractModeloDadosServicesFactory.getInstance().getService();
-            //tabelaPai não tem PK, deve sempre tentar buscar o relacionamento
-            TabelaRelacionamentoVO tr = mdsi.buscarRelacionamentoTabelaPai("tabelaPai"); 
-            Assert.assertEquals("tabelaAvo", tr.getNomeTabelaDestino());
-        }catch (Throwable e) {
-            e.printStackTrace();
-        }
+        IModeloDadosServices mdsi = AbstractModeloDadosServicesFactory.getInstance().getService();
+        //tabelaPai não tem PK, deve sempre tentar buscar o relacionamento
+        TabelaRelacionamentoVO tr = mdsi.buscarRelacionamentoTabelaPai("tabelaPai"); 
+        Assert.assertEquals("tabelaAvo", tr.getNomeTabelaDestino());
     }
     
     @Test
