@@ -46,8 +46,8 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
     /**
      * ejbHome is static, so every proxy in the class loader shares it once it has been looked up.
-     * ejbRemote belongs to this instance and is created once per proxy, then reused for all its
-     * calls.
+     * ejbRemote belongs to this instance and is created once per proxy, then reused for its calls
+     * until one fails; the next call then creates it again.
      */
     private IModeloDadosServicesRemote ejbRemote = null;
 
@@ -62,6 +62,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
         } catch (Exception e) {
             // Catching Exception also covers ConfiguracaoException, a ClassCastException from the
             // home cast, and the naming, remote and create errors that getSessionBean rethrows.
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }
@@ -71,6 +72,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             List<ConstraintInfoTO> retorno = getSessionBean().buscarConstraintInfosDaConstraint(pCodigoConstraint);
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }
@@ -80,6 +82,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             List<ConstraintTO> retorno = getSessionBean().buscarConstraintsDaTabela(pNomeTabela);
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }
@@ -89,6 +92,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             List<ConstraintTO> retorno = getSessionBean().buscarConstraintsDaTabelaRef(pNomeTabela);
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }
@@ -98,6 +102,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             List<String> retorno = getSessionBean().buscarPkDaTabela(pNomeTabela);
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }
@@ -107,6 +112,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             List<TabelaRelacionamentoVO> retorno = getSessionBean().buscarRelacionamentosTabela(pNomeTabela);
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }
@@ -116,6 +122,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             TabelaRelacionamentoVO retorno = getSessionBean().buscarRelacionamentoTabelaPai(pNomeTabela);
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }
@@ -126,6 +133,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             TabelaTO retorno = getSessionBean().buscarTabelaPorNome(pNomeTabela);
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     } 
@@ -135,6 +143,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             List<TabelaTO> retorno = getSessionBean().buscarTabelas();
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }    
@@ -144,6 +153,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             List<TabelaTO> retorno = getSessionBean().buscarTabelasDoComponente(pCodigoComponente);
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }
@@ -153,6 +163,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             List<TabColunaTO> retorno = getSessionBean().buscarTodasColunasDaTabela(pNomeTabela);
             return retorno;
         } catch (Exception e) {
+            ejbRemote = null;
             throw new InfraEstruturaException(e);
         }
     }
@@ -207,9 +218,13 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
                 // The object bound under the configured name must implement
                 // IModeloDadosServicesHome. Otherwise the cast throws ClassCastException, which
                 // none of the catches below handle.
-                ejbHome = (IModeloDadosServicesHome)ic.lookup(
-                        Config.getInstance().buscarParametro(this.SERVICE_LOCATOR_EJB_JNDINAME_PROPERTY)
-                 );
+                try {
+                    ejbHome = (IModeloDadosServicesHome)ic.lookup(
+                            Config.getInstance().buscarParametro(this.SERVICE_LOCATOR_EJB_JNDINAME_PROPERTY)
+                     );
+                } finally {
+                    ic.close();
+                }
             }
             if (ejbRemote == null) {
                 if (logger.isDebugEnabled()) {
@@ -217,8 +232,8 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
                     logMsg.append("Criando Interface Remota do EJB");
                     logger.debug(logMsg);
                 }
-                // If create fails, ejbRemote stays null and the next call retries with the cached
-                // home.
+                // If create fails, ejbRemote stays null and the next call retries; after a
+                // RemoteException the home is looked up again.
                 ejbRemote = ejbHome.create();
             }
        
@@ -226,13 +241,14 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
             StringBuilder logMsg = new StringBuilder();
             logMsg.append("ERRO ao criar o Contexto para lookup do EJB.");
             logger.error(logMsg, e);
-            // Each catch only logs and rethrows the same exception, leaving the wrapping to the
+            // Each catch logs and rethrows the same exception, leaving the wrapping to the
             // public methods.
             throw e;
         } catch (RemoteException e) {
             StringBuilder logMsg = new StringBuilder();
             logMsg.append("ERRO ao criar o EJB a partir da Home.");
             logger.error(logMsg, e);
+            ejbHome = null;
             throw e;
         } catch (CreateException e) {
             StringBuilder logMsg = new StringBuilder();
