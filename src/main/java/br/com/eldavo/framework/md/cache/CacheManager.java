@@ -3,6 +3,7 @@ package br.com.eldavo.framework.md.cache;
 import br.com.eldavo.framework.commons.file.FileUtil;
 import br.com.eldavo.framework.exception.SistemaException;
 import br.com.eldavo.framework.logger.Logger;
+import br.com.eldavo.framework.md.util.ConstantsMD;
 
 import net.sf.ehcache.Element;
 
@@ -44,7 +45,7 @@ public class CacheManager {
     }
     
     
-    private static Logger logger = Logger.getLogger(CacheManager.class, "MD");
+    private static Logger logger = Logger.getLogger(CacheManager.class, ConstantsMD.IDENTIFICADOR_LOGGER);
     private static net.sf.ehcache.CacheManager cm;
     
     /**

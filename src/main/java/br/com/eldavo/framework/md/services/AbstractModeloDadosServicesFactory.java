@@ -2,6 +2,7 @@ package br.com.eldavo.framework.md.services;
 
 import br.com.eldavo.framework.config.Config;
 import br.com.eldavo.framework.logger.Logger;
+import br.com.eldavo.framework.md.util.ConstantsMD;
 
 /**
  * Essa classe é utilizada pra criar uma instancia do ModeloDadosService. Caso seja configurado no property o uso do locator, o mesmo irá utilizar dele.
@@ -15,7 +16,7 @@ public abstract class AbstractModeloDadosServicesFactory {
 	/** Log da aplicação */
 	private static final Logger logger = Logger.getLogger(
 		AbstractModeloDadosServicesFactory.class, 
-		"MD");	
+		ConstantsMD.IDENTIFICADOR_LOGGER);	
 	
 	/** Propriedade que indica ("ON") se o locator deve ser utilizado. */
 	private static final String USE_LOCATOR_PROPERTY = 

@@ -6,6 +6,7 @@ import br.com.eldavo.framework.config.Config;
 import br.com.eldavo.framework.exception.ConfiguracaoException;
 import br.com.eldavo.framework.logger.Logger;
 import br.com.eldavo.framework.md.services.impl.ModeloDadosServicesImpl;
+import br.com.eldavo.framework.md.util.ConstantsMD;
 
 /**
  * Fabrica da implementação dos serviços ModeloDadosServices. Retorna ou uma
@@ -29,7 +30,7 @@ public class ModeloDadosServicesImplFactory extends AbstractModeloDadosServicesF
 	/** Log da aplicação */
 	private static Logger logger = Logger.getLogger(
 		ModeloDadosServicesImplFactory.class, 
-		"MD");
+		ConstantsMD.IDENTIFICADOR_LOGGER);
 	
 	/** Propriedade com o nome da classe de implementação do serviço. */
 	private static final String SERVICE_IMPL_PROPERTY = "modeloDadosService.impl";

@@ -5,6 +5,7 @@ import br.com.eldavo.framework.commons.reflection.ReflectionHelper;
 import br.com.eldavo.framework.config.Config;
 import br.com.eldavo.framework.exception.ConfiguracaoException;
 import br.com.eldavo.framework.logger.Logger;
+import br.com.eldavo.framework.md.util.ConstantsMD;
 
 /**
  * Fabrica dos serviços ModeloDadosServices via locator. Retorna o locator
@@ -28,7 +29,7 @@ public class ModeloDadosServicesProxyFactory extends AbstractModeloDadosServices
 	/** Log da aplicação */
 	private static Logger logger = Logger.getLogger(
 		ModeloDadosServicesProxyFactory.class, 
-		"MD");
+		ConstantsMD.IDENTIFICADOR_LOGGER);
 	
 	/** Propriedade com o nome da classe do locator do serviço. */
 	private static final String SERVICE_LOCATOR_PROPERTY = "modeloDadosService.locator";

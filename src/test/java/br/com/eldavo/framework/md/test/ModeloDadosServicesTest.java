@@ -11,6 +11,7 @@ import br.com.eldavo.framework.md.to.ConstraintTO;
 import br.com.eldavo.framework.md.to.TabColunaTO;
 import br.com.eldavo.framework.md.to.TabelaRelacionamentoVO;
 import br.com.eldavo.framework.md.to.TabelaTO;
+import br.com.eldavo.framework.md.util.ConstantsMD;
 import br.com.eldavo.framework.transaction.TransacaoUtil;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import org.junit.Test;
  */
 public class ModeloDadosServicesTest {
 
-    private static Logger logger = Logger.getLogger(ModeloDadosServicesTest.class,"MD");
+    private static Logger logger = Logger.getLogger(ModeloDadosServicesTest.class,ConstantsMD.IDENTIFICADOR_LOGGER);
     
     /**
      * Every saved entity is appended in creation order. Teardown deletes them in reverse, so

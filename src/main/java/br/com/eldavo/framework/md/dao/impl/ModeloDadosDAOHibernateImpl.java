@@ -12,6 +12,7 @@ import br.com.eldavo.framework.md.to.ConstraintTO;
 import br.com.eldavo.framework.md.to.TabColunaTO;
 import br.com.eldavo.framework.md.to.TabelaRelacionamentoVO;
 import br.com.eldavo.framework.md.to.TabelaTO;
+import br.com.eldavo.framework.md.util.ConstantsMD;
 import br.com.eldavo.framework.transaction.TransacaoUtil;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import org.hibernate.criterion.Restrictions;
  */
 public class ModeloDadosDAOHibernateImpl implements IModeloDadosDAO {
 
-    private static Logger logger = Logger.getLogger(ModeloDadosDAOHibernateImpl.class, "MD");
+    private static Logger logger = Logger.getLogger(ModeloDadosDAOHibernateImpl.class, ConstantsMD.IDENTIFICADOR_LOGGER);
 
 
     /**

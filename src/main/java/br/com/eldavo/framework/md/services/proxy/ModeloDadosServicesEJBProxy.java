@@ -13,6 +13,7 @@ import br.com.eldavo.framework.md.to.ConstraintTO;
 import br.com.eldavo.framework.md.to.TabColunaTO;
 import br.com.eldavo.framework.md.to.TabelaRelacionamentoVO;
 import br.com.eldavo.framework.md.to.TabelaTO;
+import br.com.eldavo.framework.md.util.ConstantsMD;
 
 import java.io.IOException;
 import java.rmi.RemoteException;
@@ -30,7 +31,7 @@ import javax.naming.NamingException;
  */
 public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
-    private static final Logger logger = Logger.getLogger(ModeloDadosServicesEJBProxy.class,"MD");
+    private static final Logger logger = Logger.getLogger(ModeloDadosServicesEJBProxy.class,ConstantsMD.IDENTIFICADOR_LOGGER);
 
     /* propriedade que contém a url utilizada para criação do InitialContext utilizado
      * para lookup da home do EJB.

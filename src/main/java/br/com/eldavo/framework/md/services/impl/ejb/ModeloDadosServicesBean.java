@@ -8,6 +8,7 @@ import br.com.eldavo.framework.md.to.ConstraintTO;
 import br.com.eldavo.framework.md.to.TabColunaTO;
 import br.com.eldavo.framework.md.to.TabelaRelacionamentoVO;
 import br.com.eldavo.framework.md.to.TabelaTO;
+import br.com.eldavo.framework.md.util.ConstantsMD;
 
 import java.rmi.RemoteException;
 import java.util.List;
@@ -27,7 +28,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 	/**
 	 * Shared by all instances; entries go to the "MD" category.
 	 */
-	private static Logger logger = Logger.getLogger(ModeloDadosServicesBean.class, "MD");
+	private static Logger logger = Logger.getLogger(ModeloDadosServicesBean.class, ConstantsMD.IDENTIFICADOR_LOGGER);
 
 	/**
 	 * Every lookup below follows one pattern. It fetches the service anew on each call and returns
