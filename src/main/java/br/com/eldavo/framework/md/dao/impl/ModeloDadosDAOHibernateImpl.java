@@ -189,7 +189,6 @@ public class ModeloDadosDAOHibernateImpl implements IModeloDadosDAO {
             tabela = (TabelaTO)s.get(TabelaTO.class, pNomeTabela);
             if (tabela != null) {
                 int index;
-                ConstraintInfoTO constraintInfoTO;
                 Set<ConstraintInfoTO> setConstrInfo;
                 
                 for (ConstraintTO constraintTO : tabela.getConstraintTOs()) {
@@ -210,8 +209,7 @@ public class ModeloDadosDAOHibernateImpl implements IModeloDadosDAO {
                         tabRel.setTipoRelacionamento(constraintTO.getTipoRelacionamento());
                         // Each pass overwrites the same fields, so with one info row tabRel holds
                         // that column pair. index counts the rows.
-                        for(ConstraintInfoTO info : setConstrInfo) {
-                            constraintInfoTO = info;
+                        for(ConstraintInfoTO constraintInfoTO : setConstrInfo) {
                             
                             tabRel.setNomeColunaOrigem(constraintInfoTO.getTabColunaTOByIdTabCol().getNome());
                             

@@ -58,8 +58,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
      */
     public List<TabColunaTO> buscarColunasDaTabela(String pNomeTabela) {
         try {
-            List<TabColunaTO> retorno = getSessionBean().buscarColunasDaTabela(pNomeTabela);
-            return retorno;
+            return getSessionBean().buscarColunasDaTabela(pNomeTabela);
         } catch (Exception e) {
             // Catching Exception also covers ConfiguracaoException, a ClassCastException from the
             // home cast, and the naming, remote and create errors that getSessionBean rethrows.
@@ -70,8 +69,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
     public List<ConstraintInfoTO> buscarConstraintInfosDaConstraint(String pCodigoConstraint) {
         try {
-            List<ConstraintInfoTO> retorno = getSessionBean().buscarConstraintInfosDaConstraint(pCodigoConstraint);
-            return retorno;
+            return getSessionBean().buscarConstraintInfosDaConstraint(pCodigoConstraint);
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -80,8 +78,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
     public List<ConstraintTO> buscarConstraintsDaTabela(String pNomeTabela) {
         try {
-            List<ConstraintTO> retorno = getSessionBean().buscarConstraintsDaTabela(pNomeTabela);
-            return retorno;
+            return getSessionBean().buscarConstraintsDaTabela(pNomeTabela);
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -90,8 +87,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
     public List<ConstraintTO> buscarConstraintsDaTabelaRef(String pNomeTabela) {
         try {
-            List<ConstraintTO> retorno = getSessionBean().buscarConstraintsDaTabelaRef(pNomeTabela);
-            return retorno;
+            return getSessionBean().buscarConstraintsDaTabelaRef(pNomeTabela);
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -100,8 +96,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
     public List<String> buscarPkDaTabela(String pNomeTabela) {
         try {
-            List<String> retorno = getSessionBean().buscarPkDaTabela(pNomeTabela);
-            return retorno;
+            return getSessionBean().buscarPkDaTabela(pNomeTabela);
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -110,8 +105,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
     public List<TabelaRelacionamentoVO> buscarRelacionamentosTabela(String pNomeTabela) {
         try {
-            List<TabelaRelacionamentoVO> retorno = getSessionBean().buscarRelacionamentosTabela(pNomeTabela);
-            return retorno;
+            return getSessionBean().buscarRelacionamentosTabela(pNomeTabela);
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -120,8 +114,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
     public TabelaRelacionamentoVO buscarRelacionamentoTabelaPai(String pNomeTabela) {
         try {
-            TabelaRelacionamentoVO retorno = getSessionBean().buscarRelacionamentoTabelaPai(pNomeTabela);
-            return retorno;
+            return getSessionBean().buscarRelacionamentoTabelaPai(pNomeTabela);
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -131,8 +124,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
     
     public TabelaTO buscarTabelaPorNome(String pNomeTabela) {
         try {
-            TabelaTO retorno = getSessionBean().buscarTabelaPorNome(pNomeTabela);
-            return retorno;
+            return getSessionBean().buscarTabelaPorNome(pNomeTabela);
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -141,8 +133,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
     
     public List<TabelaTO> buscarTabelas() {
         try {
-            List<TabelaTO> retorno = getSessionBean().buscarTabelas();
-            return retorno;
+            return getSessionBean().buscarTabelas();
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -151,8 +142,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
     public List<TabelaTO> buscarTabelasDoComponente(String pCodigoComponente) {
         try {
-            List<TabelaTO> retorno = getSessionBean().buscarTabelasDoComponente(pCodigoComponente);
-            return retorno;
+            return getSessionBean().buscarTabelasDoComponente(pCodigoComponente);
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -161,8 +151,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
 
     public List<TabColunaTO> buscarTodasColunasDaTabela(String pNomeTabela) {
         try {
-            List<TabColunaTO> retorno = getSessionBean().buscarTodasColunasDaTabela(pNomeTabela);
-            return retorno;
+            return getSessionBean().buscarTodasColunasDaTabela(pNomeTabela);
         } catch (Exception e) {
             ejbRemote = null;
             throw new InfraEstruturaException(e);
@@ -180,7 +169,6 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
         if (logger.isDebugEnabled()) {
             StringBuilder logMsg = new StringBuilder();
             logMsg.append("Entrando no m\u00e9todo ");
-            logMsg.append("");
             logger.debug(logMsg);
         }
     
@@ -188,8 +176,8 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
         // Removing either from the configuration therefore makes later calls fail as well.
         try {
             /*Valida URL JNDI e nome JNDI para lookup do EJB.*/
-            if (Validator.isBlankOrNull(Config.getInstance().buscarParametro(this.SERVICE_LOCATOR_EJB_JNDIURL_PROPERTY)) ||
-                Validator.isBlankOrNull(Config.getInstance().buscarParametro(this.SERVICE_LOCATOR_EJB_JNDINAME_PROPERTY))){     
+            if (Validator.isBlankOrNull(Config.getInstance().buscarParametro(SERVICE_LOCATOR_EJB_JNDIURL_PROPERTY)) ||
+                Validator.isBlankOrNull(Config.getInstance().buscarParametro(SERVICE_LOCATOR_EJB_JNDINAME_PROPERTY))){     
                 throw new ConfiguracaoException("URL JNDI ou NOME JNDI do EJB n\u00e3o configurado definido para ModeloDadosServices.");
             }
             
@@ -205,7 +193,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
                 // Only the provider URL is set here. The context factory and other JNDI settings
                 // come from what InitialContext reads by default, such as system properties and
                 // jndi.properties.
-                contextProps.setProperty(Context.PROVIDER_URL, Config.getInstance().buscarParametro(this.SERVICE_LOCATOR_EJB_JNDIURL_PROPERTY));
+                contextProps.setProperty(Context.PROVIDER_URL, Config.getInstance().buscarParametro(SERVICE_LOCATOR_EJB_JNDIURL_PROPERTY));
                 
                 if (logger.isDebugEnabled()) {
                     StringBuilder logMsg = new StringBuilder();
@@ -221,7 +209,7 @@ public class ModeloDadosServicesEJBProxy implements IModeloDadosServices{
                 // none of the catches below handle.
                 try {
                     ejbHome = (IModeloDadosServicesHome)ic.lookup(
-                            Config.getInstance().buscarParametro(this.SERVICE_LOCATOR_EJB_JNDINAME_PROPERTY)
+                            Config.getInstance().buscarParametro(SERVICE_LOCATOR_EJB_JNDINAME_PROPERTY)
                      );
                 } finally {
                     ic.close();

@@ -39,8 +39,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 		try {
 			// The service is obtained per call rather than cached in a field, so whatever the
 			// factory hands out at call time is used.
-			List<TabColunaTO> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarColunasDaTabela(pNomeTabela);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarColunasDaTabela(pNomeTabela);
 		} catch (Exception e) {
 			// Logged here before rethrowing, so a failure is recorded even if the caller drops the
 			// exception. The message names every lookup alike, so the cause's stack trace is what
@@ -58,8 +57,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 	public List<ConstraintInfoTO> buscarConstraintInfosDaConstraint(
 			String pCodigoConstraint) {
 		try {
-			List<ConstraintInfoTO> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarConstraintInfosDaConstraint(pCodigoConstraint);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarConstraintInfosDaConstraint(pCodigoConstraint);
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
@@ -68,8 +66,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 
 	public List<ConstraintTO> buscarConstraintsDaTabela(String pNomeTabela){
 		try {
-			List<ConstraintTO> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarConstraintsDaTabela(pNomeTabela);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarConstraintsDaTabela(pNomeTabela);
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
@@ -79,8 +76,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 	public List<ConstraintTO> buscarConstraintsDaTabelaRef(
 			String pNomeTabela){
 		try {
-			List<ConstraintTO> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarConstraintsDaTabelaRef(pNomeTabela);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarConstraintsDaTabelaRef(pNomeTabela);
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
@@ -89,8 +85,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 
 	public List<String> buscarPkDaTabela(String pNomeTabela){
 		try {
-			List<String> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarPkDaTabela(pNomeTabela);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarPkDaTabela(pNomeTabela);
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
@@ -100,8 +95,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 	public List<TabelaRelacionamentoVO> buscarRelacionamentosTabela(
 			String pNomeTabela){
 		try {
-			List<TabelaRelacionamentoVO> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarRelacionamentosTabela(pNomeTabela);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarRelacionamentosTabela(pNomeTabela);
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
@@ -115,8 +109,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 	public TabelaRelacionamentoVO buscarRelacionamentoTabelaPai(
 			String pNomeTabela){
 		try {
-			TabelaRelacionamentoVO retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarRelacionamentoTabelaPai(pNomeTabela);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarRelacionamentoTabelaPai(pNomeTabela);
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
@@ -125,8 +118,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 
 	public TabelaTO buscarTabelaPorNome(String pNomeTabela){
 		try {
-			TabelaTO retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarTabelaPorNome(pNomeTabela);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarTabelaPorNome(pNomeTabela);
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
@@ -135,8 +127,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 
 	public List<TabelaTO> buscarTabelas(){
 		try {
-			List<TabelaTO> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarTabelas();
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarTabelas();
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
@@ -149,8 +140,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 	public List<TabelaTO> buscarTabelasDoComponente(
 			String pCodigoComponente){
 		try {
-			List<TabelaTO> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarTabelasDoComponente(pCodigoComponente);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarTabelasDoComponente(pCodigoComponente);
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
@@ -159,8 +149,7 @@ public class ModeloDadosServicesBean implements SessionBean {
 
 	public List<TabColunaTO> buscarTodasColunasDaTabela(String pNomeTabela){
 		try {
-			List<TabColunaTO> retorno = ModeloDadosServicesImplFactory.getInstance().getService().buscarTodasColunasDaTabela(pNomeTabela);
-			return retorno;
+			return ModeloDadosServicesImplFactory.getInstance().getService().buscarTodasColunasDaTabela(pNomeTabela);
 		} catch (Exception e) {
 			logger.error("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
 			throw new InfraEstruturaException("ERRO N\u00C3O ESPERADO ao executar o m\u00E9todo buscarConstraintsDaTabelaRef buscarTabelas buscarColunasDaTabela buscarConstraintInfosDaConstraint buscarConstraintsDaTabela buscarPkDaTabela buscarRelacionamentosTabela buscarRelacionamentoTabelaPai buscarTabelaPorNome buscarTabelasDoComponente", e);
