@@ -111,15 +111,15 @@ public class ConstraintInfoTO implements IHibernateTO, ITransferObject {
 	/**
 	 * Any argument that is not a Long throws ClassCastException; null is accepted.
 	 */
-	public void setId(Object pArg0) {
-		this.id = (Long) pArg0;
+	public void setId(Object pId) {
+		this.id = (Long) pId;
 
 	}
 
 	/**
 	 * This is a no-op because the entity has no version.
 	 */
-	public void setObjVersion(Integer pArg0) {
+	public void setObjVersion(Integer pObjVersion) {
 	}
 
 	/**

@@ -128,8 +128,8 @@ public class ConstraintTO implements IHibernateTO, ITransferObject {
 	/**
 	 * Any argument that is not a String throws ClassCastException.
 	 */
-	public void setId(Object pArg0) {
-		this.codigo = (String) pArg0;
+	public void setId(Object pId) {
+		this.codigo = (String) pId;
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class ConstraintTO implements IHibernateTO, ITransferObject {
 		this.indBd = pIndBd;
 	}
 
-	public void setObjVersion(Integer pArg0) {
+	public void setObjVersion(Integer pObjVersion) {
 	}
 
 	/**

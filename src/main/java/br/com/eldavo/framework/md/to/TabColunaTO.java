@@ -232,8 +232,8 @@ public class TabColunaTO implements IHibernateTO, ITransferObject {
 	/**
 	 * Any argument that is not a Long throws ClassCastException.
 	 */
-	public void setId(Object pArg0) {
-		this.id = (Long) pArg0;
+	public void setId(Object pId) {
+		this.id = (Long) pId;
 
 	}
 
@@ -254,7 +254,7 @@ public class TabColunaTO implements IHibernateTO, ITransferObject {
 	/**
 	 * This is a no-op because the entity has no version.
 	 */
-	public void setObjVersion(Integer pArg0) {
+	public void setObjVersion(Integer pObjVersion) {
 	}
 
 	public void setTabelaTO(TabelaTO pTabelaTO) {

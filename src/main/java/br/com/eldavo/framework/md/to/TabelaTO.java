@@ -159,8 +159,8 @@ public class TabelaTO implements IHibernateTO, ITransferObject {
 	/**
 	 * Any argument that is not a String throws ClassCastException.
 	 */
-	public void setId(Object pArg0) {
-		this.nome = (String) pArg0;
+	public void setId(Object pId) {
+		this.nome = (String) pId;
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class TabelaTO implements IHibernateTO, ITransferObject {
 		this.nome = pNome;
 	}
 
-	public void setObjVersion(Integer pArg0) {
+	public void setObjVersion(Integer pObjVersion) {
 	}
 
 	public void setTabColunaTOs(Set<TabColunaTO> pTabColunaTOs) {

@@ -20,8 +20,8 @@ public class ChaveFuncionalHandler {
 	 */
 	private final List<ChaveFuncionalVO> listaChavesFuncionaisObjeto;
 
-	public ChaveFuncionalHandler(List<ChaveFuncionalVO> pResolverHierarquiaChaveFuncional) {
-		this.listaChavesFuncionaisObjeto = pResolverHierarquiaChaveFuncional;
+	public ChaveFuncionalHandler(List<ChaveFuncionalVO> pListaChavesFuncionaisObjeto) {
+		this.listaChavesFuncionaisObjeto = pListaChavesFuncionaisObjeto;
 	}
 
 	/**

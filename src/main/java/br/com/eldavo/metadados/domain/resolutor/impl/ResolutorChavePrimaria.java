@@ -22,14 +22,14 @@ public class ResolutorChavePrimaria implements IResolutorChavePrimaria
    public ChavePrimariaVO resolverChavePrimaria(Object pObjeto)
    {
       Validate.notNull(pObjeto);
-      return resolverChavePrimariaX(pObjeto, metadadosBuilder.getMetadadosDaClasse(pObjeto.getClass()));
+      return resolverChavePrimaria(pObjeto, metadadosBuilder.getMetadadosDaClasse(pObjeto.getClass()));
    }
 
    /**
     * Both the id attribute and the table name must be present in the metadata. Otherwise an
     * IllegalArgumentException names the entity class.
     */
-   private ChavePrimariaVO resolverChavePrimariaX(Object pObjeto, Metadados pMetadados)
+   private ChavePrimariaVO resolverChavePrimaria(Object pObjeto, Metadados pMetadados)
    {
       String nomeAtributoId = pMetadados.getNomeAtributoId();
       String nomeTabela = pMetadados.getNomeTabela();
